@@ -14,6 +14,7 @@ import com.briverix.ivpn.BaseActivity;
 import com.briverix.ivpn.HomeActivity;
 import com.briverix.ivpn.R;
 import com.briverix.ivpn.features.helper.VPNHelper;
+import com.briverix.ivpn.settings.PreferenceUtils;
 
 /**
  * Hosts the three onboarding slides and opens HomeActivity once the last slide completes.
@@ -41,6 +42,7 @@ public class OnBoardingActivity extends BaseActivity {
         // The completion callback runs only from the last slide; finish() removes onboarding from
         // the back stack so Back from HomeActivity does not return here.
         viewPager.setAdapter(new OnBoardingPagerAdapter(this, viewPager, () -> {
+            PreferenceUtils.setOnBoardingFlag(this, false);
             startActivity(new Intent(OnBoardingActivity.this, HomeActivity.class));
 
             finish();

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (an ad service is not rebuilt here): it has no ad to give.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
