@@ -1,0 +1,164 @@
+package com.briverix.ivpn;
+
+import static com.briverix.ivpn.HomeTest.openServerDialog;
+import static com.briverix.ivpn.HomeTest.startHome;
+import static com.briverix.ivpn.HomeTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briverix.ivpn.connected.ConnectReportActivity;
+import com.briverix.ivpn.connected.ConnectedActivity;
+import com.briverix.ivpn.features.helper.VPNHelper;
+import com.briverix.ivpn.views.ConnectDialog;
+import com.briverix.ivpn.views.DefaultDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVpnService;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * Connect, live status, disconnect and failover on Home, against VPN servers on this machine at the
+ * sample configs' ports (Tokyo 11941, Osaka 11942, Berlin 11943, Singapore 11944).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VpnJobsTest {
+    private HomeActivity home;
+
+    @Before
+    public void grantVpnPermission() {
+        ShadowVpnService.setPrepareResult(null);
+    }
+
+    @After
+    public void stopVpn() throws InterruptedException {
+        System.clearProperty("remoteconfig.file");
+        if (home != null) {
+            VPNHelper.stopVPN(home);
+            TestSupport.waitFor("the engine to stop", () -> VPNHelper.isDisconnected(home));
+        }
+    }
+
+    private void select(String serverName) {
+        RecyclerView list = openServerDialog(home);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), R.id.txt_server_name).startsWith(serverName)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(text(home, R.id.txt_locale).startsWith(serverName));
+    }
+
+    private static Dialog latestDialog(Class<? extends Dialog> type) {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                found = dialog;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void connectShowsTheSessionAndStopReportsIt() throws Exception {
+        try (TestSupport.VpnServer tokyo = new TestSupport.VpnServer(11941, null)) {
+            home = startHome();
+            select("Tokyo");
+            home.findViewById(R.id.btn_connect).performClick();
+            assertEquals(home.getString(R.string.connecting), text(latestDialog(ConnectDialog.class).getWindow().getDecorView(), R.id.txt_status));
+
+            TestSupport.waitFor("connected", () -> VPNHelper.isConnected(home));
+            TextView status = home.findViewById(R.id.txt_connection_status);
+            assertEquals(home.getString(R.string.connected_status), status.getText().toString());
+            assertEquals(ContextCompat.getColor(home, R.color.green), status.getCurrentTextColor());
+            assertEquals(home.getString(R.string.stop_button), text(home, R.id.txt_action));
+            assertEquals(View.VISIBLE, home.findViewById(R.id.txt_duration).getVisibility());
+            assertEquals(null, latestDialog(ConnectDialog.class));
+            assertEquals("demo/demo-pass", tokyo.credentials.get(0));
+
+            Intent connectedScreen = shadowOf(home).getNextStartedActivity();
+            assertEquals(ConnectedActivity.class.getName(), connectedScreen.getComponent().getClassName());
+            ConnectedActivity connected = Robolectric.buildActivity(ConnectedActivity.class, connectedScreen).setup().get();
+            connected.findViewById(R.id.btn_ok).performClick();
+            assertTrue(connected.isFinishing());
+
+            // The server sends 5 KB a second.
+            TestSupport.waitFor("the download speed", () -> text(home, R.id.txt_download_speed).matches("[1-9][0-9.]* KB/s"));
+            TestSupport.waitFor("the duration", () -> !text(home, R.id.txt_duration).equals("00:00:00")
+                    && !text(home, R.id.txt_duration).isEmpty());
+
+            home.findViewById(R.id.btn_connect).performClick();
+            TestSupport.waitFor("the report", () -> shadowOf(home).peekNextStartedActivity() != null);
+            assertEquals(home.getString(R.string.start_button), text(home, R.id.txt_action));
+            assertEquals(home.getString(R.string.not_connected_status), text(home, R.id.txt_connection_status));
+
+            Intent reportScreen = shadowOf(home).getNextStartedActivity();
+            assertEquals(ConnectReportActivity.class.getName(), reportScreen.getComponent().getClassName());
+            ConnectReportActivity report = Robolectric.buildActivity(ConnectReportActivity.class, reportScreen).setup().get();
+            assertEquals("Japan", text(report, R.id.txt_country_name));
+            assertEquals("Tokyo", text(report, R.id.txt_location));
+            assertEquals("127.0.0.1", text(report, R.id.txt_ip_address));
+            assertTrue(text(report, R.id.txt_time).matches("\\d\\d:\\d\\d:\\d\\d"));
+            assertNotEquals("00:00:00", text(report, R.id.txt_time));
+            assertTrue(text(report, R.id.txt_data).matches("\\d+\\.\\d\\d KB"));
+            assertEquals(1, VPNHelper.loadHistoryList(home).size());
+        }
+    }
+
+    @Test
+    public void aFailedServerOffersTheNextOneInItsCountryThenTheLocalOne() throws Exception {
+        // Tokyo and Osaka refuse connections; the local Singapore server answers.
+        try (TestSupport.VpnServer singapore = new TestSupport.VpnServer(11944, null)) {
+            home = startHome();
+            select("Tokyo");
+            home.findViewById(R.id.btn_connect).performClick();
+
+            TestSupport.waitFor("the offer of Osaka", () -> latestDialog(DefaultDialog.class) != null);
+            Dialog offer = latestDialog(DefaultDialog.class);
+            assertTrue(text(offer.getWindow().getDecorView(), R.id.description_text_base_dialog).endsWith("Osaka, Japan?"));
+            offer.findViewById(R.id.positive_button_base_dialog).performClick();
+            assertTrue(text(home, R.id.txt_locale).startsWith("Osaka"));
+
+            TestSupport.waitFor("the offer of Singapore", () -> latestDialog(DefaultDialog.class) != null);
+            offer = latestDialog(DefaultDialog.class);
+            assertTrue(text(offer.getWindow().getDecorView(), R.id.description_text_base_dialog).endsWith("Singapore, Singapore?"));
+            offer.findViewById(R.id.positive_button_base_dialog).performClick();
+
+            TestSupport.waitFor("connected", () -> VPNHelper.isConnected(home));
+            assertEquals(1, singapore.credentials.size());
+            assertEquals(home.getString(R.string.stop_button), text(home, R.id.txt_action));
+        }
+    }
+
+    @Test
+    public void aServerWhoseConfigCannotBeReadShowsAnError() throws Exception {
+        File config = new File("target/missing-config-remote.properties");
+        Files.write(config.toPath(), ("data=[{\"country\":\"Japan\",\"flagUrl\":\"\",\"localVPN\":false,\"vpnFile\":\"missing.ovpn\","
+                + "\"vpnName\":\"Nowhere\",\"vpnUsername\":\"u\",\"vpnPassword\":\"p\"}]").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("remoteconfig.file", config.getPath());
+        home = startHome();
+        home.findViewById(R.id.btn_connect).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("missing.ovpn"));
+        assertEquals(null, latestDialog(ConnectDialog.class));
+        assertEquals(home.getString(R.string.start_button), text(home, R.id.txt_action));
+    }
+}
