@@ -58,6 +58,21 @@ public class VpnJobsTest {
         }
     }
 
+    /** Starts Home, picks the server in the server dialog and taps Connect. */
+    private void connectTo(String serverName) throws InterruptedException {
+        home = startHome();
+        select(serverName);
+        home.findViewById(R.id.btn_connect).performClick();
+    }
+
+    /** Waits for the reconnect dialog to offer the server and answers Yes. */
+    private void acceptOffer(String serverFullName) throws InterruptedException {
+        TestSupport.waitFor("the offer of " + serverFullName, () -> latestDialog(DefaultDialog.class) != null);
+        Dialog offer = latestDialog(DefaultDialog.class);
+        assertTrue(text(offer.getWindow().getDecorView(), R.id.description_text_base_dialog).endsWith(serverFullName + "?"));
+        offer.findViewById(R.id.positive_button_base_dialog).performClick();
+    }
+
     private void select(String serverName) {
         RecyclerView list = openServerDialog(home);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -81,9 +96,7 @@ public class VpnJobsTest {
     @Test
     public void connectShowsTheSessionAndStopReportsIt() throws Exception {
         try (TestSupport.VpnServer tokyo = new TestSupport.VpnServer(11941, null)) {
-            home = startHome();
-            select("Tokyo");
-            home.findViewById(R.id.btn_connect).performClick();
+            connectTo("Tokyo");
             assertEquals(home.getString(R.string.connecting), text(latestDialog(ConnectDialog.class).getWindow().getDecorView(), R.id.txt_status));
 
             TestSupport.waitFor("connected", () -> VPNHelper.isConnected(home));
@@ -128,20 +141,11 @@ public class VpnJobsTest {
     public void aFailedServerOffersTheNextOneInItsCountryThenTheLocalOne() throws Exception {
         // Tokyo and Osaka refuse connections; the local Singapore server answers.
         try (TestSupport.VpnServer singapore = new TestSupport.VpnServer(11944, null)) {
-            home = startHome();
-            select("Tokyo");
-            home.findViewById(R.id.btn_connect).performClick();
+            connectTo("Tokyo");
 
-            TestSupport.waitFor("the offer of Osaka", () -> latestDialog(DefaultDialog.class) != null);
-            Dialog offer = latestDialog(DefaultDialog.class);
-            assertTrue(text(offer.getWindow().getDecorView(), R.id.description_text_base_dialog).endsWith("Osaka, Japan?"));
-            offer.findViewById(R.id.positive_button_base_dialog).performClick();
+            acceptOffer("Osaka, Japan");
             assertTrue(text(home, R.id.txt_locale).startsWith("Osaka"));
-
-            TestSupport.waitFor("the offer of Singapore", () -> latestDialog(DefaultDialog.class) != null);
-            offer = latestDialog(DefaultDialog.class);
-            assertTrue(text(offer.getWindow().getDecorView(), R.id.description_text_base_dialog).endsWith("Singapore, Singapore?"));
-            offer.findViewById(R.id.positive_button_base_dialog).performClick();
+            acceptOffer("Singapore, Singapore");
 
             TestSupport.waitFor("connected", () -> VPNHelper.isConnected(home));
             assertEquals(1, singapore.credentials.size());
