@@ -1,8 +1,9 @@
 /*
  * Stand-in for the OpenVPN engine: it drives no tunnel device. It takes the first "remote HOST PORT"
  * line of a config, connects there over TCP on a thread of its own, sends the username and the
- * password as two lines and counts the bytes of that connection, reporting states and byte counts
- * through VpnStatus.
+ * password as two lines and waits for the server's first line: AUTH_FAILED is a refused login, any
+ * other line accepts it and only then is the engine CONNECTED. It then counts the bytes of that
+ * connection, reporting states and byte counts through VpnStatus.
  */
 package de.blinkt.openvpn.core;
 
@@ -68,15 +69,26 @@ public class OpenVPNThread implements Runnable {
         }
         try {
             socket.getOutputStream().write(credentials);
-            long in = 0;
+            InputStream input = socket.getInputStream();
+            StringBuilder firstLine = new StringBuilder();
+            int c;
+            while ((c = input.read()) >= 0 && c != '\n') {
+                firstLine.append((char) c);
+            }
+            if (c < 0) {
+                end("RECONNECTING", "server closed the connection");
+                return;
+            }
+            if (firstLine.toString().trim().equals("AUTH_FAILED")) {
+                end("AUTH_FAILED", "server refused the username or password");
+                return;
+            }
+            long in = firstLine.length() + 1;
             long out = credentials.length;
             long reportedIn = 0;
             long reportedOut = 0;
             report("CONNECTED", "SUCCESS," + socket.getInetAddress().getHostAddress() + "," + port);
 
-            StringBuilder firstLine = new StringBuilder();
-            boolean firstLineRead = false;
-            InputStream input = socket.getInputStream();
             byte[] buffer = new byte[8192];
             socket.setSoTimeout(200);
             long nextReport = System.currentTimeMillis() + 1000;
@@ -90,14 +102,6 @@ public class OpenVPNThread implements Runnable {
                 if (read < 0) {
                     end("RECONNECTING", "server closed the connection");
                     return;
-                }
-                for (int i = 0; i < read && !firstLineRead; i++) {
-                    firstLineRead = buffer[i] == '\n';
-                    if (firstLineRead && firstLine.toString().trim().equals("AUTH_FAILED")) {
-                        end("AUTH_FAILED", "server refused the username or password");
-                        return;
-                    }
-                    firstLine.append((char) buffer[i]);
                 }
                 in += read;
                 if (System.currentTimeMillis() >= nextReport) {

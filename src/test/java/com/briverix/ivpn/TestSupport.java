@@ -41,8 +41,8 @@ final class TestSupport {
 
     /**
      * Accepts connections on 127.0.0.1 at a port of the sample configs, reads the username and the
-     * password lines, answers with the given first line (or nothing) and then sends a byte every
-     * 100 ms until it is closed.
+     * password lines, answers them with the given first line (AUTH_FAILED refuses the login, any
+     * other accepts it) and then sends 512 bytes every 100 ms until it is closed.
      */
     static final class VpnServer implements AutoCloseable {
         final CopyOnWriteArrayList<String> credentials = new CopyOnWriteArrayList<>();
@@ -58,9 +58,7 @@ final class TestSupport {
                         BufferedReader reader = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.UTF_8));
                         credentials.add(reader.readLine() + "/" + reader.readLine());
                         OutputStream out = client.getOutputStream();
-                        if (firstLine != null) {
-                            out.write((firstLine + "\n").getBytes(StandardCharsets.UTF_8));
-                        }
+                        out.write((firstLine + "\n").getBytes(StandardCharsets.UTF_8));
                         for (int i = 0; i < 600; i++) {
                             out.write(new byte[512]);
                             Thread.sleep(100);

@@ -74,14 +74,14 @@ public class VPNHelperTest {
     public void anAuthFailedAnswerIsReportedAsSuch() throws Exception {
         try (TestSupport.VpnServer server = new TestSupport.VpnServer(11941, "AUTH_FAILED")) {
             connectToTokyo("Not connected");
-            assertEquals(Arrays.asList("Connecting…,false,", "Connected,false,connected", "Disconnected,true,authFailed",
+            assertEquals(Arrays.asList("Connecting…,false,", "Disconnected,true,authFailed",
                     "Not connected,false,disconnected"), states);
         }
     }
 
     @Test
     public void aDroppedConnectionIsReconnectingAndSpeedsComeUploadFirst() throws Exception {
-        try (TestSupport.VpnServer server = new TestSupport.VpnServer(11941, null)) {
+        try (TestSupport.VpnServer server = new TestSupport.VpnServer(11941, "OK")) {
             connectToTokyo("Connected");
             TestSupport.waitFor("two speed reports", () -> speeds.size() >= 2);
             double[] speed = speeds.get(1);

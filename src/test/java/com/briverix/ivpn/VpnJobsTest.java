@@ -5,6 +5,7 @@ import static com.briverix.ivpn.HomeTest.startHome;
 import static com.briverix.ivpn.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,7 @@ public class VpnJobsTest {
     private void acceptOffer(String serverFullName) throws InterruptedException {
         TestSupport.waitFor("the offer of " + serverFullName, () -> latestDialog(DefaultDialog.class) != null);
         Dialog offer = latestDialog(DefaultDialog.class);
+        assertNull("the failed server was never connected", shadowOf(home).peekNextStartedActivity());
         assertTrue(text(offer.getWindow().getDecorView(), R.id.description_text_base_dialog).endsWith(serverFullName + "?"));
         offer.findViewById(R.id.positive_button_base_dialog).performClick();
     }
@@ -95,7 +97,7 @@ public class VpnJobsTest {
 
     @Test
     public void connectShowsTheSessionAndStopReportsIt() throws Exception {
-        try (TestSupport.VpnServer tokyo = new TestSupport.VpnServer(11941, null)) {
+        try (TestSupport.VpnServer tokyo = new TestSupport.VpnServer(11941, "OK")) {
             connectTo("Tokyo");
             assertEquals(home.getString(R.string.connecting), text(latestDialog(ConnectDialog.class).getWindow().getDecorView(), R.id.txt_status));
 
@@ -139,8 +141,9 @@ public class VpnJobsTest {
 
     @Test
     public void aFailedServerOffersTheNextOneInItsCountryThenTheLocalOne() throws Exception {
-        // Tokyo and Osaka refuse connections; the local Singapore server answers.
-        try (TestSupport.VpnServer singapore = new TestSupport.VpnServer(11944, null)) {
+        // Tokyo refuses connections, Osaka refuses the login; the local Singapore server accepts it.
+        try (TestSupport.VpnServer osaka = new TestSupport.VpnServer(11942, "AUTH_FAILED");
+             TestSupport.VpnServer singapore = new TestSupport.VpnServer(11944, "OK")) {
             connectTo("Tokyo");
 
             acceptOffer("Osaka, Japan");
