@@ -92,6 +92,16 @@ public class SettingsTest {
         PreferenceUtils.setLanguageCode(next, "de");
         HistoryActivity later = Robolectric.setupActivity(HistoryActivity.class);
         assertEquals("de", later.getResources().getConfiguration().getLocales().get(0).getLanguage());
+
+        // A right-to-left language lays out this screen and the next right to left; English turns it back.
+        layOut(list);
+        list.getChildAt(4).performClick();
+        assertEquals(View.LAYOUT_DIRECTION_RTL, languages.getWindow().getDecorView().getLayoutDirection());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, Robolectric.setupActivity(SettingActivity.class).getWindow().getDecorView().getLayoutDirection());
+        layOut(list);
+        list.getChildAt(0).performClick();
+        assertEquals(View.LAYOUT_DIRECTION_LTR, languages.getWindow().getDecorView().getLayoutDirection());
+        assertEquals(View.LAYOUT_DIRECTION_LTR, Robolectric.setupActivity(SettingActivity.class).getWindow().getDecorView().getLayoutDirection());
     }
 
     @Test
