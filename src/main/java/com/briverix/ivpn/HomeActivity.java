@@ -114,8 +114,8 @@ public class HomeActivity extends BaseActivity implements IVPNHelper {
         RemoteConfigHelper.fetchAndActivate(this, (status, error) -> {
             if (status) {
                 setServerList(VPNHelper.parseServerList(RemoteConfigHelper.fetchString("data")));
-                // Runs only after a successful fetch; on failure the selected VPN stays null and
-                // later code that reads its country would fail.
+                // Runs only after a successful fetch; on failure no server is selected and Start
+                // does nothing.
                 autoPickVPN();
             } else {
                 Toast.makeText(this, error, Toast.LENGTH_LONG).show();
@@ -161,9 +161,8 @@ public class HomeActivity extends BaseActivity implements IVPNHelper {
     public void onVPNConnect(boolean autoAttempt, String error, String status, boolean isReconnect, VPNModel vpnModel) {
         VPNHelper.debugLog("onVPNConnect error: " + autoAttempt + " message: " + error + " status: " + status);
 
-        // Assumes a server has been selected; getSelectedVPN() is null until autoPickVPN or the
-        // server dialog sets one.
-        updateStatus(R.id.txt_country_name, getSelectedVPN().getCountry());
+        // Shows the country of the server whose state is being reported.
+        updateStatus(R.id.txt_country_name, vpnModel.getCountry());
 
         // An automatic attempt only reports its error and leaves the button, status text and
         // session handling unchanged.
@@ -190,7 +189,7 @@ public class HomeActivity extends BaseActivity implements IVPNHelper {
 
     @Override
     public void onVPNPrepared() {
-        if (NetworkHelper.checkNetworkAvailable(this)) {
+        if (NetworkHelper.checkNetworkAvailable(this) && getSelectedVPN() != null) {
             handleVPNStart();
         }
     }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briverix.ivpn.views.ConnectDialog;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVpnService;
 
 import java.time.Duration;
 import java.util.HashSet;
@@ -75,6 +78,16 @@ public class HomeTest {
         TestSupport.waitFor("the error", () -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("no-such-remote-config.properties"));
         assertEquals("", text(home, R.id.txt_locale));
+
+        // With no server, Start after the VPN is allowed does nothing.
+        ShadowVpnService.setPrepareResult(null);
+        home.findViewById(R.id.btn_connect).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(home.getString(R.string.not_connected_status), text(home, R.id.txt_connection_status));
+        assertEquals(home.getString(R.string.start_button), text(home, R.id.txt_action));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ConnectDialog && dialog.isShowing());
+        }
     }
 
     @Test

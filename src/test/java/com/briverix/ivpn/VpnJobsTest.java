@@ -136,6 +136,12 @@ public class VpnJobsTest {
             assertNotEquals("00:00:00", text(report, R.id.txt_time));
             assertTrue(text(report, R.id.txt_data).matches("\\d+\\.\\d\\d KB"));
             assertEquals(1, VPNHelper.loadHistoryList(home).size());
+
+            // A new Home whose fetch fails still gets the last state, with no server selected.
+            System.setProperty("remoteconfig.file", "target/no-such-remote-config.properties");
+            HomeActivity next = Robolectric.setupActivity(HomeActivity.class);
+            TestSupport.waitFor("the error", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("no-such-remote-config"));
+            assertEquals(home.getString(R.string.not_connected_status), text(next, R.id.txt_connection_status));
         }
     }
 
