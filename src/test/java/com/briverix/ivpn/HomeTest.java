@@ -2,6 +2,7 @@ package com.briverix.ivpn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,17 @@ public class HomeTest {
         return list;
     }
 
+    /** The last shown dialog of the type that is still showing, or null. */
+    static Dialog latestDialog(Class<? extends Dialog> type) {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                found = dialog;
+            }
+        }
+        return found;
+    }
+
     @Test
     public void homePicksARandomRemoteServer() throws InterruptedException {
         Set<String> picked = new HashSet<>();
@@ -85,9 +97,7 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(home.getString(R.string.not_connected_status), text(home, R.id.txt_connection_status));
         assertEquals(home.getString(R.string.start_button), text(home, R.id.txt_action));
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            assertFalse(dialog instanceof ConnectDialog && dialog.isShowing());
-        }
+        assertNull(latestDialog(ConnectDialog.class));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.briverix.ivpn;
 
+import static com.briverix.ivpn.HomeTest.latestDialog;
 import static com.briverix.ivpn.HomeTest.openServerDialog;
 import static com.briverix.ivpn.HomeTest.startHome;
 import static com.briverix.ivpn.HomeTest.text;
@@ -29,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
@@ -83,16 +83,6 @@ public class VpnJobsTest {
             }
         }
         assertTrue(text(home, R.id.txt_locale).startsWith(serverName));
-    }
-
-    private static Dialog latestDialog(Class<? extends Dialog> type) {
-        Dialog found = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(dialog) && dialog.isShowing()) {
-                found = dialog;
-            }
-        }
-        return found;
     }
 
     @Test
