@@ -38,6 +38,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Home screen that picks a server, starts and stops the VPN through VPNHelper, and tracks the
@@ -252,13 +253,13 @@ public class HomeActivity extends BaseActivity implements IVPNHelper {
             }
 
             // find an unused VPN in the same country
-            if (vpnModel.getCountry().equals(currentCountry) && !getVpnNameUsedList().contains(vpnModel.getVpnName())) {
+            if (vpnModel.getCountry().equals(currentCountry) && !getVpnNameUsedList().contains("[" + vpnModel.getVpnName() + "]")) {
                 VPNHelper.debugLog("Found next VPN " + vpnModel);
                 foundVPN = vpnModel;
             }
         }
 
-        if (foundVPN == null && localVPN != null && !getVpnNameUsedList().contains(localVPN.getVpnName())) {
+        if (foundVPN == null && localVPN != null && !getVpnNameUsedList().contains("[" + localVPN.getVpnName() + "]")) {
             VPNHelper.debugLog("Found next VPN " + localVPN);
             foundVPN = localVPN;
         }
@@ -281,6 +282,9 @@ public class HomeActivity extends BaseActivity implements IVPNHelper {
                 e.printStackTrace();
             }
 
+            // The screen is opened once, by whichever of the paths below comes first.
+            final AtomicBoolean opened = new AtomicBoolean(false);
+
             AdHelper.loadAndShowInterstitialAd(new IAdHelper() {
 
                 @Override
@@ -288,7 +292,9 @@ public class HomeActivity extends BaseActivity implements IVPNHelper {
                     if (!isSuccess) {
                         // Load failure opens the screen here; on success the screen is opened
                         // after the ad is shown.
-                        startActivity(connectedIntent);
+                        if (opened.compareAndSet(false, true)) {
+                            startActivity(connectedIntent);
+                        }
                         AdHelper.debugLog(message);
                     }
                 }
@@ -301,13 +307,15 @@ public class HomeActivity extends BaseActivity implements IVPNHelper {
                         AdHelper.debugLog(message);
                     }
 
-                    startActivity(connectedIntent);
+                    if (opened.compareAndSet(false, true)) {
+                        startActivity(connectedIntent);
+                    }
                 }
             }, this);
 
-            // When no ad is ready, navigate right away. If the callbacks also fire later, the
-            // activity can be started a second time.
-            if (!AdHelper.isAdloaded()) {
+            // When no ad is ready, navigate right away; a callback that fires later then finds
+            // the screen opened.
+            if (!AdHelper.isAdloaded() && opened.compareAndSet(false, true)) {
                 startActivity(connectedIntent);
             }
 
@@ -508,14 +516,18 @@ public class HomeActivity extends BaseActivity implements IVPNHelper {
     private void handleProcessDurationUpdateUI(boolean isTimer) {
         runOnUiThread(() -> {
             if (isTimer) {
+                // A tick that was already posted when the timer stopped finds the session ended.
+                if (!isTimerStarted()) {
+                    return;
+                }
                 // Posted to the UI thread so the counter and views are changed only on the main
                 // thread, not on the timer thread.
                 secondCounter++;
 
                 String duration = parseDuration();
                 updateStatus(R.id.txt_duration, duration);
-                // Assumes the history model is set; it is created before the timer starts and
-                // cleared only after the timer is stopped.
+                // The history model is set while the timer runs; it is created before the timer
+                // starts and cleared only after the timer is stopped.
                 getCacheHistoryVPNModel().updateDuration(duration);
             } else {
                 String duration = parseDuration();
@@ -786,7 +798,8 @@ public class HomeActivity extends BaseActivity implements IVPNHelper {
         if (vpnName == null) {
             setVpnNameUsedList("");
         } else {
-            setVpnNameUsedList(getVpnNameUsedList() + vpnName);
+            // Each name is kept in brackets, so one name inside another is not taken for it.
+            setVpnNameUsedList(getVpnNameUsedList() + "[" + vpnName + "]");
         }
 
         VPNHelper.debugLog("updateVPNUsed: " + getVpnNameUsedList());

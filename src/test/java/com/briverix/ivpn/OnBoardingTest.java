@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.util.ArrayList;
@@ -30,11 +31,14 @@ public class OnBoardingTest {
     @Test
     public void threeSlidesEndOnHomeForGood() throws Exception {
         ShadowVpnService.setPrepareResult(null);
-        OnBoardingActivity activity = Robolectric.setupActivity(OnBoardingActivity.class);
-        ViewPager2 pager = activity.findViewById(R.id.view_pager);
+        ActivityController<OnBoardingActivity> controller = Robolectric.buildActivity(OnBoardingActivity.class).setup();
+        pressAction(controller.get(), R.string.allow_vpn);
+        TestSupport.waitFor("second slide", () -> controller.get().<ViewPager2>findViewById(R.id.view_pager).getCurrentItem() == 1);
 
-        pressAction(activity, R.string.allow_vpn);
-        TestSupport.waitFor("second slide", () -> pager.getCurrentItem() == 1);
+        // A rotation keeps the slide, and its button still works.
+        OnBoardingActivity activity = controller.recreate().get();
+        ViewPager2 pager = activity.findViewById(R.id.view_pager);
+        TestSupport.waitFor("second slide again", () -> pager.getCurrentItem() == 1);
         pressAction(activity, R.string.notify_me);
         TestSupport.waitFor("last slide", () -> pager.getCurrentItem() == 2);
         pressAction(activity, R.string.connect_now);

@@ -112,6 +112,8 @@ public class VpnJobsTest {
                     && !text(home, R.id.txt_duration).isEmpty());
 
             home.findViewById(R.id.btn_connect).performClick();
+            // A duration tick queues behind the stop before the stop is handled.
+            Thread.sleep(1100);
             TestSupport.waitFor("the report", () -> shadowOf(home).peekNextStartedActivity() != null);
             assertEquals(home.getString(R.string.start_button), text(home, R.id.txt_action));
             assertEquals(home.getString(R.string.not_connected_status), text(home, R.id.txt_connection_status));

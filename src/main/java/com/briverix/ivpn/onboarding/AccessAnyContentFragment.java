@@ -11,6 +11,14 @@ import com.briverix.ivpn.R;
  */
 public class AccessAnyContentFragment extends OnBoardingFragment {
 
+    /**
+     * Used by the fragment manager to restore the slide; OnBoardingActivity gives it its listener
+     * again.
+     */
+    public AccessAnyContentFragment() {
+        this(null);
+    }
+
     public AccessAnyContentFragment(OnBoardingListener onBoardingListener) {
         super(R.drawable.access_any_content, R.string.access_anny_content_title, R.string.access_anny_content_desc, R.string.connect_now, onBoardingListener);
     }

@@ -11,6 +11,14 @@ import com.briverix.ivpn.R;
  */
 public class AllowNotificationFragment extends OnBoardingFragment {
 
+    /**
+     * Used by the fragment manager to restore the slide; OnBoardingActivity gives it its listener
+     * again.
+     */
+    public AllowNotificationFragment() {
+        this(null);
+    }
+
     public AllowNotificationFragment(OnBoardingListener onBoardingListener) {
         super(R.drawable.allow_notification, R.string.allow_notification_title, R.string.allow_notification_desc, R.string.notify_me, onBoardingListener);
     }

@@ -14,6 +14,14 @@ import com.briverix.ivpn.features.vpn.VPNModel;
  */
 public class AllowVPNConfigurationFragment extends OnBoardingFragment implements IVPNHelper {
 
+    /**
+     * Used by the fragment manager to restore the slide; OnBoardingActivity gives it its listener
+     * again.
+     */
+    public AllowVPNConfigurationFragment() {
+        this(null);
+    }
+
     public AllowVPNConfigurationFragment(OnBoardingListener onBoardingListener) {
         super(R.drawable.allow_vpn, R.string.allow_vpn_configuration_title, R.string.allow_vpn_configuration_desc, R.string.allow_vpn, onBoardingListener);
     }

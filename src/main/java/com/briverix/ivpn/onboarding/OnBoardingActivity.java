@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -41,12 +42,24 @@ public class OnBoardingActivity extends BaseActivity {
 
         // The completion callback runs only from the last slide; finish() removes onboarding from
         // the back stack so Back from HomeActivity does not return here.
-        viewPager.setAdapter(new OnBoardingPagerAdapter(this, viewPager, () -> {
+        OnBoardingPagerAdapter pagerAdapter = new OnBoardingPagerAdapter(this, viewPager, () -> {
             PreferenceUtils.setOnBoardingFlag(this, false);
             startActivity(new Intent(OnBoardingActivity.this, HomeActivity.class));
 
             finish();
-        }));
+        });
+        viewPager.setAdapter(pagerAdapter);
+
+        // After a rotation the pager shows the slides that the fragment manager restored, which
+        // come back without a listener; each takes the listener of this adapter's slide of its kind.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            for (int i = 0; i < pagerAdapter.getItemCount(); i++) {
+                OnBoardingFragment slide = (OnBoardingFragment) pagerAdapter.createFragment(i);
+                if (slide.getClass() == restored.getClass()) {
+                    ((OnBoardingFragment) restored).onBoardingListener = slide.onBoardingListener;
+                }
+            }
+        }
 
         // Swiping is disabled so pages change only through each slide's button, which keeps the
         // VPN step from being skipped.

@@ -72,4 +72,11 @@ public class SettingActivity extends BaseActivity {
         btnVersion.setOnClickListener(v -> {
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        // A rating dialog still showing goes with this screen, so the static field does not keep it.
+        RatingDialog.dismissDialog();
+        super.onDestroy();
+    }
 }

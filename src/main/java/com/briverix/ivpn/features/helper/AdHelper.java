@@ -87,14 +87,13 @@ public class AdHelper {
                 if (isSuccess) {
                     showInterstitialAd(listener, activity);
                 } else {
-                    // On the retry, the caller is told only of success, and the response goes to
-                    // whatever listener is stored at that time.
+                    // On the retry, the caller is told only of success.
                     loadInterstitialAd(new IAdHelper() {
                         @Override
                         public void onAdLoadResponse(boolean isSuccess, String message) {
                             if (isSuccess) {
-                                if (AdHelper.getInstance().getListener() != null) {
-                                    AdHelper.getInstance().getListener().onAdLoadResponse(true, message);
+                                if (listener != null) {
+                                    listener.onAdLoadResponse(true, message);
                                     adLoaded = true;
                                 }
                             } else {

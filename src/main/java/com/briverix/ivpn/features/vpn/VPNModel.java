@@ -81,6 +81,7 @@ public class VPNModel {
                 content = sb.toString();
             }
             bufferedReader.readLine();
+            bufferedReader.close();
             // config is assigned only after the whole file has been read, so any failure part way
             // through leaves the previous config value untouched rather than a partial one.
             this.config = content;
