@@ -39,8 +39,7 @@ public class ConnectButton extends FrameLayout {
     txtLabel = view.findViewById(R.id.txt_action);
     imgIcon  = view.findViewById(R.id.img_icon);
     try{
-      // styleable index of the initial connected state
-      isConnected = typedArray.getBoolean(1,false);
+      isConnected = typedArray.getBoolean(R.styleable.ConnectButton_isConnected,false);
       // Applied here so a view declared without the attribute still shows the not-connected look.
       setConnectStatus(isConnected);
     }finally {

@@ -38,17 +38,16 @@ public class SettingOption extends FrameLayout {
         txtTrailingText = view.findViewById(R.id.txt_trailing_text);
 
         try{
-            // styleable indices: 3 title, 2 leading icon, 1 trailing-text flag, 4 trailing text
-            txtTitle.setText(typedArray.getString(3));
-            imgLeadingIcon.setImageDrawable(typedArray.getDrawable(2));
+            txtTitle.setText(typedArray.getString(R.styleable.SettingOption_title));
+            imgLeadingIcon.setImageDrawable(typedArray.getDrawable(R.styleable.SettingOption_leadingIcon));
 
             // When the flag is true the trailing text is shown and the trailing icon hidden; when
             // false or absent, the icon shows instead.
-            boolean showImageTrailing = typedArray.getBoolean(1, false);
-            imgTrailingIcon.setVisibility(showImageTrailing ? GONE : VISIBLE);
-            txtTrailingText.setVisibility(showImageTrailing ? VISIBLE : GONE);
+            boolean hideTrailingIcon = typedArray.getBoolean(R.styleable.SettingOption_hideTrailingIcon, false);
+            imgTrailingIcon.setVisibility(hideTrailingIcon ? GONE : VISIBLE);
+            txtTrailingText.setVisibility(hideTrailingIcon ? VISIBLE : GONE);
             // May be null when the attribute is missing, leaving the text empty.
-            setTrailingText(typedArray.getString(4));
+            setTrailingText(typedArray.getString(R.styleable.SettingOption_trailingText));
 
         }finally {
             typedArray.recycle();

@@ -8,9 +8,12 @@ package com.briverix.ivpn.features.vpn;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +44,7 @@ public class VPNServerDialog extends Dialog {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCancelable(false);
         setCanceledOnTouchOutside(true);
         setContentView(R.layout.server_dialog_layout);
@@ -79,11 +82,11 @@ public class VPNServerDialog extends Dialog {
         // The window is adjusted after show(), when the dialog's content and window have been
         // created.
         Window window = connectDialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        window.addFlags(2);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         window.setDimAmount(0.5f);
         // Height is 70% of the screen height, truncated to whole pixels, e.g. 2000 px gives 1400
         // px.
-        window.setLayout(-1, (int) (((double) context.getResources().getDisplayMetrics().heightPixels) * 0.7d));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (int) (((double) context.getResources().getDisplayMetrics().heightPixels) * 0.7d));
     }
 }
