@@ -98,8 +98,7 @@ public class ConnectReportActivity extends BaseActivity {
     private void setUpVPNCountryName(HistoryVPNModel historyLatest) {
         TextView txtCountryName = findViewById(R.id.txt_country_name);
         if (txtCountryName != null) {
-            String name = historyLatest.getCountry();
-            txtCountryName.setText(name);
+            txtCountryName.setText(historyLatest.getCountry());
         }
     }
 
@@ -109,8 +108,7 @@ public class ConnectReportActivity extends BaseActivity {
     private void setUpVPNDuration(HistoryVPNModel historyLatest) {
         TextView txtTime = findViewById(R.id.txt_time);
         if (txtTime != null) {
-            String duration = historyLatest.getDuration();
-            txtTime.setText(duration);
+            txtTime.setText(historyLatest.getDuration());
         }
     }
 
@@ -120,8 +118,7 @@ public class ConnectReportActivity extends BaseActivity {
     private void setUpVPNIpAddress(HistoryVPNModel historyLatest) {
         TextView txtIpAddress = findViewById(R.id.txt_ip_address);
         if (txtIpAddress != null) {
-            String ipAddress = historyLatest.getIpAddress();
-            txtIpAddress.setText(ipAddress);
+            txtIpAddress.setText(historyLatest.getIpAddress());
         }
     }
 
@@ -131,8 +128,7 @@ public class ConnectReportActivity extends BaseActivity {
     private void setUpVPNLocationName(HistoryVPNModel historyLatest) {
         TextView txtLocation = findViewById(R.id.txt_location);
         if (txtLocation != null) {
-            String name = historyLatest.getName();
-            txtLocation.setText(name);
+            txtLocation.setText(historyLatest.getName());
         }
     }
 
@@ -143,8 +139,7 @@ public class ConnectReportActivity extends BaseActivity {
         TextView txtData = findViewById(R.id.txt_data);
         if (txtData != null) {
             // The stored value is in kilobytes and is formatted by VPNHelper before display.
-            String kbData = VPNHelper.convertKbDataToString(historyLatest.getUsedKbData());
-            txtData.setText(kbData);
+            txtData.setText(VPNHelper.convertKbDataToString(historyLatest.getUsedKbData()));
         }
     }
 }

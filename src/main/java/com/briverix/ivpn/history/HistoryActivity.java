@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,14 +32,13 @@ public class HistoryActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_history);
-        ((AppCompatImageButton) findViewById(R.id.btn_back)).setOnClickListener(view -> finish());
-        this.rvHistory = (RecyclerView) findViewById(R.id.rv_history);
-        this.emptyListView = (LinearLayoutCompat) findViewById(R.id.empty_list_view);
-        List<HistoryVPNModel> loadHistoryData = loadHistoryData();
-        this.historyAdapter = new HistoryAdapter(loadHistoryData);
+        findViewById(R.id.btn_back).setOnClickListener(view -> finish());
+        this.rvHistory = findViewById(R.id.rv_history);
+        this.emptyListView = findViewById(R.id.empty_list_view);
+        this.historyAdapter = new HistoryAdapter(loadHistoryData());
         // Must be looked up before checkEmptyView runs, since that method changes this button's
         // visibility.
-        this.btnClearHistory = (AppCompatButton) findViewById(R.id.btn_clear_history);
+        this.btnClearHistory = findViewById(R.id.btn_clear_history);
         this.rvHistory.setLayoutManager(new LinearLayoutManager(this));
         this.rvHistory.setAdapter(this.historyAdapter);
         // Runs after the adapter is created, because it reads the adapter's list to choose between

@@ -59,11 +59,11 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 
         public ViewHolder(@NonNull View view) {
             super(view);
-            this.txtCityName = (AppCompatTextView) view.findViewById(R.id.txt_city_name);
-            this.txtCountryName = (AppCompatTextView) view.findViewById(R.id.txt_country_name);
-            this.txtDataUsage = (AppCompatTextView) view.findViewById(R.id.txt_data_usage);
-            this.txtIPAddress = (AppCompatTextView) view.findViewById(R.id.txt_ip_address);
-            this.txtDate = (AppCompatTextView) view.findViewById(R.id.txt_date);
+            this.txtCityName = view.findViewById(R.id.txt_city_name);
+            this.txtCountryName = view.findViewById(R.id.txt_country_name);
+            this.txtDataUsage = view.findViewById(R.id.txt_data_usage);
+            this.txtIPAddress = view.findViewById(R.id.txt_ip_address);
+            this.txtDate = view.findViewById(R.id.txt_date);
         }
 
         public void onBind(HistoryVPNModel historyVPNModel) {

@@ -2,7 +2,6 @@ package com.briverix.ivpn.features.helper;
 
 import android.app.Activity;
 
-import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
@@ -43,10 +42,9 @@ public class RemoteConfigHelper {
     public static void fetchAndActivate(final Activity activity, final IRemoteConfigHelper helper) {
         // Requires initialize to have run first; before that the config field is null and this
         // call throws.
-        Task<Boolean> tsk = getInstance().getFirebaseRemoteConfig().fetchAndActivate();
         // Bound to the activity, so the listener is dropped when the activity stops and no
         // response arrives.
-        tsk.addOnCompleteListener(activity, (task -> {
+        getInstance().getFirebaseRemoteConfig().fetchAndActivate().addOnCompleteListener(activity, task -> {
             if (task.isSuccessful()) {
                 // A successful task calls back with true even when no new values were activated.
                 activity.runOnUiThread(() -> helper.onFetchResponse(true, ""));
@@ -67,7 +65,7 @@ public class RemoteConfigHelper {
 
                 debugLog("Fetch failed");
             }
-        }));
+        });
     }
 
     /**

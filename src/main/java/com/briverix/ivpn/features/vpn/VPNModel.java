@@ -57,7 +57,7 @@ public class VPNModel {
 
     public int hashCode() {
         // Hashes the same six fields equals compares, so equal models always share a hash code.
-        return Objects.hash(new Object[]{this.country, this.flagUrl, this.vpnFile, this.vpnName, this.vpnPassword, this.vpnUsername});
+        return Objects.hash(this.country, this.flagUrl, this.vpnFile, this.vpnName, this.vpnPassword, this.vpnUsername);
     }
 
     /** Reads the asset named by vpnFile into config, one line per "\n". */
@@ -74,13 +74,8 @@ public class VPNModel {
                 if (readLine == null) {
                     break;
                 }
-                StringBuilder sb = new StringBuilder();
-                sb.append(content);
-                sb.append(readLine);
-                sb.append("\n");
-                content = sb.toString();
+                content += readLine + "\n";
             }
-            bufferedReader.readLine();
             bufferedReader.close();
             // config is assigned only after the whole file has been read, so any failure part way
             // through leaves the previous config value untouched rather than a partial one.
@@ -94,11 +89,7 @@ public class VPNModel {
      * null part appears as the text "null".
      */
     public String createFullName() {
-        StringBuilder sb = new StringBuilder();
-        sb.append(getVpnName());
-        sb.append(", ");
-        sb.append(getCountry());
-        return sb.toString();
+        return getVpnName() + ", " + getCountry();
     }
 
     public String getCountry() {

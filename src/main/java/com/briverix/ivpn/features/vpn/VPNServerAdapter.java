@@ -68,9 +68,9 @@ public class VPNServerAdapter extends RecyclerView.Adapter<VPNServerAdapter.View
 
         public ViewHolder(@NonNull View view) {
             super(view);
-            this.imgCountryFlag = (AppCompatImageView) view.findViewById(R.id.img_country_flag);
-            this.txtServerName = (AppCompatTextView) view.findViewById(R.id.txt_server_name);
-            this.txtSelected = (AppCompatTextView) view.findViewById(R.id.txt_selected);
+            this.imgCountryFlag = view.findViewById(R.id.img_country_flag);
+            this.txtServerName = view.findViewById(R.id.txt_server_name);
+            this.txtSelected = view.findViewById(R.id.txt_selected);
         }
 
         void onBind(VPNModel model, boolean selected, OnItemClickListener onItemClickListener) {

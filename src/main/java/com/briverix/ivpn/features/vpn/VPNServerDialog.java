@@ -48,7 +48,7 @@ public class VPNServerDialog extends Dialog {
         setCancelable(false);
         setCanceledOnTouchOutside(true);
         setContentView(R.layout.server_dialog_layout);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rcv_server_list);
+        RecyclerView recyclerView = findViewById(R.id.rcv_server_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Set before setAdapter so that every row is bound with this listener.
         this.vpnServerAdapter.setOnItemClickListener(model -> {
@@ -65,8 +65,7 @@ public class VPNServerDialog extends Dialog {
     }
 
     public static void dismissDialog() {
-        VPNServerDialog dialog = connectDialog;
-        if (dialog != null && dialog.isShowing()) {
+        if (connectDialog != null && connectDialog.isShowing()) {
             connectDialog.dismiss();
         }
         // Cleared even when the dialog was not showing, so a stale reference never outlives this
@@ -87,6 +86,6 @@ public class VPNServerDialog extends Dialog {
         window.setDimAmount(0.5f);
         // Height is 70% of the screen height, truncated to whole pixels, e.g. 2000 px gives 1400
         // px.
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (int) (((double) context.getResources().getDisplayMetrics().heightPixels) * 0.7d));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (int) (context.getResources().getDisplayMetrics().heightPixels * 0.7d));
     }
 }

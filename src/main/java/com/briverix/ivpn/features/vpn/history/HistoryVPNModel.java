@@ -79,7 +79,7 @@ public class HistoryVPNModel {
     public String getStartTimeConverted() {
         // Formatted with the device's default locale and time zone, so the same record can read
         // differently on other devices.
-        return new SimpleDateFormat("MMM d, yyyy h:mm a").format(Long.valueOf(this.startTime));
+        return new SimpleDateFormat("MMM d, yyyy h:mm a").format(this.startTime);
     }
 
     private void setStartTime(long startTime) {
@@ -91,7 +91,7 @@ public class HistoryVPNModel {
     }
 
     private void setUsedKbData(int i) {
-        this.usedKbData = (double) i;
+        this.usedKbData = i;
     }
 
     public void updateDuration(String duration) {
