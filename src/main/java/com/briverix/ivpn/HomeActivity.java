@@ -159,8 +159,8 @@ public class HomeActivity extends BaseActivity implements IVPNHelper {
     }
 
     @Override
-    public void onVPNConnect(boolean autoAttempt, String error, String status, boolean isReconnect, VPNModel vpnModel) {
-        VPNHelper.debugLog("onVPNConnect error: " + autoAttempt + " message: " + error + " status: " + status);
+    public void onVPNConnect(boolean autoAttempt, String message, String status, boolean isReconnect, VPNModel vpnModel) {
+        VPNHelper.debugLog("onVPNConnect error: " + autoAttempt + " message: " + message + " status: " + status);
 
         // Shows the country of the server whose state is being reported.
         updateStatus(R.id.txt_country_name, vpnModel.getCountry());
@@ -168,7 +168,7 @@ public class HomeActivity extends BaseActivity implements IVPNHelper {
         // An automatic attempt only reports its error and leaves the button, status text and
         // session handling unchanged.
         if (autoAttempt) {
-            Toast.makeText(this, error, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, message, Toast.LENGTH_LONG).show();
         } else {
             boolean isConnected = VPNHelper.isConnected(this);
 
@@ -196,7 +196,7 @@ public class HomeActivity extends BaseActivity implements IVPNHelper {
     }
 
     @Override
-    public void onVPNStatusChanged(double uploadSpeedKbs, double downloadSpeedKbs, String duration, String remoteInfo) {
+    public void onVPNStatusChanged(double uploadSpeedKbs, double downloadSpeedKbs, String duration, String status) {
 
         // The history model exists only between a connect and the next disconnect, so speed
         // updates outside a session are shown but not recorded.
@@ -561,22 +561,22 @@ public class HomeActivity extends BaseActivity implements IVPNHelper {
         openConnectedActivity();
     }
 
-    private void handleVPNNotConnected(boolean isReconnecting) {
+    private void handleVPNNotConnected(boolean isReconnect) {
 
-        VPNHelper.debugLog("handleVPNNotConnected stopAuto:" + isReconnecting);
+        VPNHelper.debugLog("handleVPNNotConnected stopAuto:" + isReconnect);
 
-        if (isReconnecting) {
+        if (isReconnect) {
             // Runs first so a session that really dropped is saved and reported before the next
             // server is offered.
             handleVPNNotConnectedProcess();
 
             boolean isAuthFailed = VPNHelper.isAuthFailed(this);
             boolean isConnectRetry = VPNHelper.isConnectRetry(this);
-            boolean isReconnecting1 = VPNHelper.isReconnecting(this);
+            boolean isReconnecting = VPNHelper.isReconnecting(this);
 
             // Only auth failure, connect retry or reconnect states move on to the next server;
             // other states just turn the status yellow.
-            if (isAuthFailed || isConnectRetry || isReconnecting1) {
+            if (isAuthFailed || isConnectRetry || isReconnecting) {
                 VPNHelper.debugLog("prepare find next VPN");
 
                 // try to find next vpn

@@ -29,8 +29,8 @@ public class HistoryActivity extends BaseActivity {
     private HistoryAdapter historyAdapter;
     private RecyclerView rvHistory;
 
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
         findViewById(R.id.btn_back).setOnClickListener(view -> finish());
         this.rvHistory = findViewById(R.id.rv_history);
@@ -81,8 +81,8 @@ public class HistoryActivity extends BaseActivity {
 
     /** Returns the stored history, newest first. */
     private List<HistoryVPNModel> loadHistoryData() {
-        List<HistoryVPNModel> loadHistoryList = VPNHelper.loadHistoryList(this);
-        Collections.reverse(loadHistoryList);
-        return loadHistoryList;
+        List<HistoryVPNModel> historyList = VPNHelper.loadHistoryList(this);
+        Collections.reverse(historyList);
+        return historyList;
     }
 }

@@ -27,12 +27,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
     }
 
     @NonNull
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.history_item, viewGroup, false));
     }
 
-    public void onBindViewHolder(@NonNull HistoryAdapter.ViewHolder viewHolder, int i) {
-        viewHolder.onBind(this.historyList.get(i));
+    public void onBindViewHolder(@NonNull HistoryAdapter.ViewHolder viewHolder, int position) {
+        viewHolder.onBind(this.historyList.get(position));
     }
 
     public int getItemCount() {

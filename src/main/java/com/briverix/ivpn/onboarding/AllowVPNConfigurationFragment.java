@@ -54,12 +54,12 @@ public class AllowVPNConfigurationFragment extends OnBoardingFragment implements
      * Connection callbacks are part of IVPNHelper but do not matter during onboarding.
      */
     @Override
-    public void onVPNConnect(boolean isConnected, String connectedServer, String connectedVPN, boolean isManual, VPNModel VPNModel) {
+    public void onVPNConnect(boolean autoAttempt, String message, String status, boolean isReconnect, VPNModel vpnModel) {
         // Not implement
     }
 
     @Override
-    public void onVPNStatusChanged(double downloadSpeed, double uploadSpeed, String connectionStatus, String connectionTime) {
+    public void onVPNStatusChanged(double uploadSpeedKbs, double downloadSpeedKbs, String duration, String status) {
         // Not implement
     }
 }

@@ -22,12 +22,12 @@ public interface IVPNHelper {
      * Method :- onVPNConnect()
      * Returns:- void
      */
-    void onVPNConnect(boolean isSuccess, String name, String country, boolean isPropertyChange, VPNModel vpnModel);
+    void onVPNConnect(boolean autoAttempt, String message, String status, boolean isReconnect, VPNModel vpnModel);
 
  /**
      * Method :- onVPNStatusChanged()
      * Returns:- void
      */
-    void onVPNStatusChanged(double dataIn, double dataOut, String duration, String status);
+    void onVPNStatusChanged(double uploadSpeedKbs, double downloadSpeedKbs, String duration, String status);
 
 }

@@ -65,16 +65,16 @@ public class VPNModel {
         try {
             // The asset is looked up by vpnFile, so vpnFile must name a file bundled in the app's
             // assets; a null or unknown name throws and lands in the catch below.
-            InputStream open = context.getAssets().open(getVpnFile());
-            InputStreamReader inputStreamReader = new InputStreamReader(open);
+            InputStream inputStream = context.getAssets().open(getVpnFile());
+            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
             String content = "";
             while (true) {
-                String readLine = bufferedReader.readLine();
-                if (readLine == null) {
+                String line = bufferedReader.readLine();
+                if (line == null) {
                     break;
                 }
-                content += readLine + "\n";
+                content += line + "\n";
             }
             bufferedReader.close();
             // config is assigned only after the whole file has been read, so any failure part way

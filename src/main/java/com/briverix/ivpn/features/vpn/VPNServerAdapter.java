@@ -38,12 +38,12 @@ public class VPNServerAdapter extends RecyclerView.Adapter<VPNServerAdapter.View
     }
 
     @NonNull
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.server_item, viewGroup, false));
     }
 
-    public void onBindViewHolder(@NonNull VPNServerAdapter.ViewHolder viewHolder, int i) {
-        VPNModel model = this.vpnModelList.get(i);
+    public void onBindViewHolder(@NonNull VPNServerAdapter.ViewHolder viewHolder, int position) {
+        VPNModel model = this.vpnModelList.get(position);
         // The listener is handed to each row at bind time, so a listener set after rows are bound
         // reaches those rows only once they are bound again.
         viewHolder.onBind(model, model.equals(this.selectedModel), this.onItemClickListener);

@@ -26,7 +26,7 @@ public class VPNServerDialog extends Dialog {
     /**
      * The single open dialog, or null; only showDialog sets it and dismissDialog clears it.
      */
-    private static VPNServerDialog connectDialog = null;
+    private static VPNServerDialog vpnServerDialog = null;
     private VPNModel currentVPNModel;
     private OnVPNServerChangedListener vpnServerChangedListener;
     private VPNServerAdapter vpnServerAdapter;
@@ -42,8 +42,8 @@ public class VPNServerDialog extends Dialog {
         this.vpnServerAdapter = new VPNServerAdapter(list, model);
     }
 
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCancelable(false);
         setCanceledOnTouchOutside(true);
@@ -65,22 +65,22 @@ public class VPNServerDialog extends Dialog {
     }
 
     public static void dismissDialog() {
-        if (connectDialog != null && connectDialog.isShowing()) {
-            connectDialog.dismiss();
+        if (vpnServerDialog != null && vpnServerDialog.isShowing()) {
+            vpnServerDialog.dismiss();
         }
         // Cleared even when the dialog was not showing, so a stale reference never outlives this
         // call.
-        connectDialog = null;
+        vpnServerDialog = null;
     }
 
     public static void showDialog(Context context, List<VPNModel> list, VPNModel model, OnVPNServerChangedListener onVPNServerChangedListener) {
         // Closes any earlier dialog first, keeping at most one on screen.
         dismissDialog();
-        connectDialog = new VPNServerDialog(context, list, model, onVPNServerChangedListener);
-        connectDialog.show();
+        vpnServerDialog = new VPNServerDialog(context, list, model, onVPNServerChangedListener);
+        vpnServerDialog.show();
         // The window is adjusted after show(), when the dialog's content and window have been
         // created.
-        Window window = connectDialog.getWindow();
+        Window window = vpnServerDialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         window.setDimAmount(0.5f);

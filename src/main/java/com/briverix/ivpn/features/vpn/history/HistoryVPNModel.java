@@ -90,8 +90,8 @@ public class HistoryVPNModel {
         return this.usedKbData;
     }
 
-    private void setUsedKbData(int i) {
-        this.usedKbData = i;
+    private void setUsedKbData(int usedKbData) {
+        this.usedKbData = usedKbData;
     }
 
     public void updateDuration(String duration) {
@@ -99,8 +99,8 @@ public class HistoryVPNModel {
         this.duration = duration;
     }
 
-    public void updateUsedKbData(double d) {
+    public void updateUsedKbData(double kbData) {
         // Adds to the running total rather than replacing it, e.g. 10.0 then 5.5 gives 15.5.
-        this.usedKbData += d;
+        this.usedKbData += kbData;
     }
 }
